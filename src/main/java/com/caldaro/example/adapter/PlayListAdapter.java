@@ -11,16 +11,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.e_2;
-import com.a.a.a.c_2;
-import com.b.b.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.squareup.picasso.Picasso;
 import com.caldaro.example.model.PlaylistInfo;
+import com.caldaro.example.util.AppConfig;
 import com.caldaro.example.util.AppFlags;
 import com.caldaro.mycartoon.PlayListActivity;
 import com.caldaro.mycartoon.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,7 +142,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final PlaylistInfo playlist = (PlaylistInfo) items.get(position);
                     final PlayListViewHolder categoryView = (PlayListViewHolder) holder;
                     categoryView.title.setText(playlist.getPlaylistName());
-                    t.a(context).a(playlist.getPlaylistImage()).a((categoryView.thumbnail));
+                    Picasso.with(context).load(playlist.getPlaylistImage()).into((categoryView.thumbnail));
                     categoryView.rootLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Intent intent = new Intent(context, PlayListActivity.class);
@@ -152,13 +155,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
                     // Asks for only the id part and at most 20 items. The count shown comes from
                     // pageInfo.totalResults, not from how many items are returned.
-                    String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=id&maxResults=20&playlistId=" + playlist
+                    String url = AppConfig.youtubeApiUrl + "playlistItems?part=id&maxResults=20&playlistId=" + playlist
                             .getPlaylistUniqueId() + "&key=" + context.getResources().getString(R.string.youtube_api_key);
 
 
-                    new com.a.a.a.a_2().a(url, new c_2() {
+                    new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
                         @Override
-                        public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             String response = new String(responseBody);
                             try {
                                 JSONObject obj = new JSONObject(response).getJSONObject("pageInfo");
@@ -174,13 +177,13 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // A failed request is ignored, and the count view keeps whatever text it
                         // had.
                         @Override
-                        public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                         }
 
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onStart() {
+                            super.onStart();
                         }
                     });
 

@@ -13,16 +13,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.e_2;
-import com.a.a.a.c_2;
-import com.b.b.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.squareup.picasso.Picasso;
 import com.caldaro.example.model.CategoryInfo;
 import com.caldaro.example.player.PlayListPlayActivity;
 import com.caldaro.example.util.AdsHelper;
+import com.caldaro.example.util.AppConfig;
 import com.caldaro.example.util.Callback;
 import com.caldaro.mycartoon.R;
 
 import java.util.ArrayList;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,12 +60,12 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
         // load-more never fires.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    lastVisibleItem = layoutManager.F();
-                    firstVisibleItem = layoutManager.n();
+                    lastVisibleItem = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // Ask for more items once the end of the list comes near
                     if (!loading && lastVisibleItem <= firstVisibleItem + visibleThreshold) {
                         // Reached at most once until resetLoading. With visibleThreshold 1, last 5
@@ -104,21 +107,21 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemHolder(final BaseViewHolder holder, final int position) {
-        if (holder.h() == viewTypeItem) {
+        if (holder.getItemViewType() == viewTypeItem) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final CategoryInfo video = videos.get(position);
             // The fields are used as stored: getImage supplies the title, getDescription the
             // thumbnail address, and getName the video id sent below.
             itemHolder.title.setText(video.getImage());
-            t.a(context).a(video.getDescription()).a((itemHolder.thumbnail));
+            Picasso.with(context).load(video.getDescription()).into((itemHolder.thumbnail));
 
             // Requests only the statistics part for a single id.
-            String url2 = "https://www.googleapis.com/youtube/v3/videos?key=" + context.getResources().getString(R.string.youtube_api_key) + "&part=statistics&id=" + video
+            String url2 = AppConfig.youtubeApiUrl + "videos?key=" + context.getResources().getString(R.string.youtube_api_key) + "&part=statistics&id=" + video
                     .getName();
 
-            new com.a.a.a.a_2().a(url2, new c_2() {
+            new AsyncHttpClient().get(url2, new AsyncHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String response = new String(responseBody);
                     try {
                         JSONObject obj = new JSONObject(response);
@@ -139,13 +142,13 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onStart() {
+                    super.onStart();
                 }
             });
             itemHolder.rootLayout.setOnClickListener(new View.OnClickListener() {

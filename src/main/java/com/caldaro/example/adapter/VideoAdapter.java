@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.b.t;
+import com.squareup.picasso.Picasso;
 import com.caldaro.example.model.FavouriteItem;
 import com.caldaro.example.util.AdsHelper;
 import com.caldaro.example.util.AppConfig;
@@ -133,7 +133,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // getRate must be a decimal integer within int range, or parseInt throws
                     // during binding.
                     videoHolder.viewCount.setText(AdsHelper.formatCount(Integer.parseInt(video.getRate())) + " " + context.getResources().getString(R.string.views_text));
-                    t.a(context).a(video.getImage()).a((videoHolder.thumbnail));
+                    Picasso.with(context).load(video.getImage()).into((videoHolder.thumbnail));
                     videoHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Log.e("nininin", "sfsdf " + video.getId());

@@ -21,7 +21,7 @@ public class ChannelPlayActivity extends PlayerBaseActivity {
         // A restored player is left as it is, so it is not handed the video id a second time.
         if (!wasRestored) {
             this.player = player;
-            player.a(videoId);
+            player.loadVideo(videoId);
         }
     }
 

@@ -26,7 +26,7 @@ public class PlayListPlayActivity extends PlayerBaseActivity {
         // A restored player keeps its own state and is not handed the playlist again.
         if (!wasRestored) {
             this.player = player;
-            player.a(playlistId, position, 0);
+            player.loadPlaylist(playlistId, position, 0);
         }
     }
 

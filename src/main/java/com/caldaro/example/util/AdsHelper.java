@@ -91,7 +91,7 @@ public class AdsHelper {
     public static void loadBannerAd(LinearLayout adView, Activity activity) {
         if (AppConfig.adsEnabled.equals("true")) {
             AdView mAdView = new AdView(activity);
-            mAdView.setAdSize(AdSize.c);
+            mAdView.setAdSize(AdSize.BANNER);
             AdRequest adReq2 = new AdRequest.Builder().build();
             mAdView.setAdUnitId(AppConfig.adUnitId);
             mAdView.loadAd(new AdRequest.Builder().build());
@@ -109,7 +109,7 @@ public class AdsHelper {
         extras.putString("npa", "1");
         if (AppConfig.adsEnabled.equals("true")) {
             AdView mAdView = new AdView(activity);
-            mAdView.setAdSize(AdSize.c);
+            mAdView.setAdSize(AdSize.BANNER);
             AdRequest adReq = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();

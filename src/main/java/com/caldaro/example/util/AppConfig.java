@@ -6,9 +6,9 @@ import java.util.ArrayList;
 public class AppConfig implements Serializable {
     /**
      * The final URLs below are built from baseUrl once, at class load. Reassigning baseUrl later
-     * leaves them unchanged.
+     * leaves them unchanged. The "app.baseUrl" system property, when set, replaces the default.
      */
-    public static String baseUrl = "http://media.example/";
+    public static String baseUrl = System.getProperty("app.baseUrl", "http://media.example/");
     public static final String imagesUrl = baseUrl + "images/";
     public static final String sliderVideosUrl = baseUrl + "api.php?slider_videos";
     public static final String homeUrl = baseUrl + "api.php?home";
@@ -31,6 +31,12 @@ public class AppConfig implements Serializable {
     public static String shareUrl;
     public static String contactEmail;
     public static String adsEnabled;
+
+    /**
+     * Address of the YouTube Data API v3 that the adapters build their requests on; the
+     * "app.youtubeApiUrl" system property, when set, replaces the default.
+     */
+    public static String youtubeApiUrl = System.getProperty("app.youtubeApiUrl", "https://www.googleapis.com/youtube/v3/");
 
     public static ArrayList<Object> items = new ArrayList<>();
 }

@@ -1,0 +1,34 @@
+package com.caldaro.example.model;
+
+/**
+ * One video of the backend's videos list. rate holds the view count as a decimal string.
+ */
+public class FavouriteItem {
+    private String id;
+    private String title;
+    private String image;
+    private String rate;
+
+    public FavouriteItem(String id, String title, String image, String rate) {
+        this.id = id;
+        this.title = title;
+        this.image = image;
+        this.rate = rate;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+}

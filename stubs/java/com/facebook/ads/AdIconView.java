@@ -1,0 +1,12 @@
+/* Stand-in for Facebook's audience network SDK (not served here): no network, placeholder ads. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
