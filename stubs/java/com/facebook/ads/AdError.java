@@ -21,15 +21,16 @@ public class AdError {
      * Answers a load later on the main looper, to the listener set by then: an ad for a placement
      * id, no fill for an empty one.
      */
-    static void answerLater(final Ad ad, final String placementId, final Supplier<AdListener> listener) {
+    static void answerLater(final Ad ad, final String placementId, final Supplier<AdListener> listenerSetByThen) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener.get() == null) {
+            AdListener listener = listenerSetByThen.get();
+            if (listener == null) {
                 return;
             }
             if (placementId == null || placementId.isEmpty()) {
-                listener.get().onError(ad, new AdError(1001, "No fill"));
+                listener.onError(ad, new AdError(1001, "No fill"));
             } else {
-                listener.get().onAdLoaded(ad);
+                listener.onAdLoaded(ad);
             }
         });
     }
