@@ -71,8 +71,7 @@ public class RecyclerView extends LinearLayout {
         removeAllViews();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             int viewType = adapter.getItemViewType(position);
-            ViewHolder holder = adapter.onCreateViewHolder(this, viewType);
-            holder.itemViewType = viewType;
+            ViewHolder holder = adapter.createViewHolder(this, viewType);
             adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
@@ -84,6 +83,12 @@ public class RecyclerView extends LinearLayout {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
+
+        public final VH createViewHolder(ViewGroup parent, int viewType) {
+            VH holder = onCreateViewHolder(parent, viewType);
+            holder.itemViewType = viewType;
+            return holder;
+        }
 
         public abstract int getItemCount();
 

@@ -48,7 +48,7 @@ public class ActivityVideoDetails extends Activity {
         try {
             JSONObject video = new JSONObject(details);
             ((TextView) findViewById(R.id.text)).setText(video.getString("title"));
-            ((TextView) findViewById(R.id.text_view)).setText(AdsHelper.formatCount(Integer.parseInt(video.getString("views"))) + " " + getString(R.string.views_text));
+            ((TextView) findViewById(R.id.text_view)).setText(AdsHelper.formatCount(Long.parseLong(video.getString("views"))) + " " + getString(R.string.views_text));
             ((TextView) findViewById(R.id.description)).setText(video.getString("description"));
             Picasso.with(this).load(video.getString("image")).into((ImageView) findViewById(R.id.image));
         } catch (JSONException e) {

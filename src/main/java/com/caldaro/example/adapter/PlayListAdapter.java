@@ -153,6 +153,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             context.startActivity(intent);
                         }
                     });
+                    categoryView.viewCount.setText("");
+                    categoryView.viewCount.setTag(playlist);
                     // Asks for only the id part and at most 20 items. The count shown comes from
                     // pageInfo.totalResults, not from how many items are returned.
                     String url = AppConfig.youtubeApiUrl + "playlistItems?part=id&maxResults=20&playlistId=" + playlist
@@ -166,16 +168,17 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             try {
                                 JSONObject obj = new JSONObject(response).getJSONObject("pageInfo");
                                 // A response without pageInfo or totalResults leaves the count
-                                // text unchanged.
-                                categoryView.viewCount.setText(obj.getString("totalResults"));
+                                // text empty, and a reply for a playlist that the recycled row no
+                                // longer shows is dropped.
+                                if (categoryView.viewCount.getTag() == playlist)
+                                    categoryView.viewCount.setText(obj.getString("totalResults"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
 
 
-                        // A failed request is ignored, and the count view keeps whatever text it
-                        // had.
+                        // A failed request is ignored, and the count view stays empty.
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 

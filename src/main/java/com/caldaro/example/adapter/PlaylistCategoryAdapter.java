@@ -115,6 +115,8 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
             itemHolder.title.setText(video.getImage());
             Picasso.with(context).load(video.getDescription()).into((itemHolder.thumbnail));
 
+            itemHolder.viewCount.setText("");
+            itemHolder.viewCount.setTag(video);
             // Requests only the statistics part for a single id.
             String url2 = AppConfig.youtubeApiUrl + "videos?key=" + context.getResources().getString(R.string.youtube_api_key) + "&part=statistics&id=" + video
                     .getName();
@@ -127,14 +129,15 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
                         JSONObject obj = new JSONObject(response);
                         JSONArray Jarray = obj.getJSONArray("items");
                         // With one id the array has at most one entry. With several, the last
-                        // entry's count is the one left on screen. parseInt accepts values up to
-                        // 2147483647, and a larger viewCount throws NumberFormatException.
+                        // entry's count is the one left on screen.
                         for (int i = 0; i < Jarray.length(); i++) {
                             JSONObject object = Jarray.getJSONObject(i);
                             JSONObject object1 = object.getJSONObject("statistics");
                             String id = object1.getString("viewCount");
-                            int count = Integer.parseInt(id);
-                            itemHolder.viewCount.setText(AdsHelper.formatCount(count) + " " + context.getResources().getString(R.string.views_text));
+                            long count = Long.parseLong(id);
+                            // A reply for a video that the recycled row no longer shows is dropped.
+                            if (itemHolder.viewCount.getTag() == video)
+                                itemHolder.viewCount.setText(AdsHelper.formatCount(count) + " " + context.getResources().getString(R.string.views_text));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -124,7 +124,7 @@ public class AdsHelper {
      * Shortens counts to two decimals with a suffix: 1234 gives "1.23k", 1500000 gives "1.5m", and
      * anything below 1000 is returned unchanged.
      */
-    public static String formatCount(Integer num) {
+    public static String formatCount(long num) {
         char[] c = new char[]{'k', 'm', 'b', 't'};
         // Zero needs its own case because log10(0) is negative infinity.
         int d = (num == 0) ? 0 : (int) Math.log10(num);

@@ -54,7 +54,11 @@ public class AdaptersTest {
             playlists.add(new PlaylistInfo(i == 0 ? "PLclassics" : "PLunknown" + i, "Playlist " + i, AppConfig.imagesUrl + i + ".png"));
         }
         RecyclerView list = list();
-        list.setAdapter(new PlayListAdapter(activity, playlists));
+        PlayListAdapter adapter = new PlayListAdapter(activity, playlists);
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(list, 0);
+        adapter.onBindViewHolder(reused, 0);
+        adapter.onBindViewHolder(reused, 1);
+        list.setAdapter(adapter);
         assertEquals(9, list.getChildCount());
         assertNotNull(list.getChildAt(2).findViewById(R.id.ll_ads));
         assertNotNull(list.getChildAt(7).findViewById(R.id.native_ad_container));
@@ -65,6 +69,8 @@ public class AdaptersTest {
         assertEquals("7", text(row, R.id.text_no));
         assertNotNull(thumbnail.getDrawable());
         assertEquals("", text(list.getChildAt(1), R.id.text_no));
+        Await.until(1000, () -> !text(reused.itemView, R.id.text_no).isEmpty());
+        assertEquals("", text(reused.itemView, R.id.text_no));
 
         Intent intent = tap(row);
         assertEquals(PlayListActivity.class.getName(), intent.getComponent().getClassName());
@@ -79,14 +85,14 @@ public class AdaptersTest {
     public void videoRowsShowFormattedViewsAndOpenTheDetails() {
         ArrayList<FavouriteItem> videos = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            videos.add(new FavouriteItem("v" + i, "Video " + i, AppConfig.imagesUrl + i + ".png", "1234"));
+            videos.add(new FavouriteItem("v" + i, "Video " + i, AppConfig.imagesUrl + i + ".png", "2500000000"));
         }
         RecyclerView list = list();
         list.setAdapter(new VideoAdapter(activity, videos));
         assertEquals(5, list.getChildCount());
         View row = list.getChildAt(4);
         assertEquals("Video 2", text(row, R.id.text));
-        assertEquals("1.23k views", text(row, R.id.text_view));
+        assertEquals("2.5b views", text(row, R.id.text_view));
         ImageView thumbnail = row.findViewById(R.id.image);
         Await.until(() -> thumbnail.getDrawable() != null);
         assertNotNull(thumbnail.getDrawable());
@@ -100,19 +106,25 @@ public class AdaptersTest {
     public void playlistVideosLoadMoreNearTheEndAndPlayFromTheRow() {
         ArrayList<CategoryInfo> videos = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            videos.add(new CategoryInfo(i == 1 ? "cl02" : "unknown", "Video " + i, AppConfig.imagesUrl + i + ".png"));
+            videos.add(new CategoryInfo(i == 1 ? "cl02" : i == 2 ? "cl07" : "unknown", "Video " + i, AppConfig.imagesUrl + i + ".png"));
         }
         videos.add(null);
         RecyclerView list = list();
         PlaylistCategoryAdapter adapter = new PlaylistCategoryAdapter(activity, videos, list, "PLclassics");
         int[] calls = {0};
         adapter.setOnLoadMoreListener(() -> calls[0]++);
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(list, 1);
+        adapter.onBindViewHolder(reused, 1);
+        adapter.onBindViewHolder(reused, 0);
         list.setAdapter(adapter);
         assertNotNull(list.getChildAt(11).findViewById(R.id.progressBar1));
         View row = list.getChildAt(1);
-        Await.until(() -> text(row, R.id.text_view).equals("45.68k views"));
+        Await.until(() -> text(row, R.id.text_view).equals("45.68k views") && !text(list.getChildAt(2), R.id.text_view).isEmpty());
         assertEquals("Video 1", text(row, R.id.text));
         assertEquals("45.68k views", text(row, R.id.text_view));
+        assertEquals("2.5b views", text(list.getChildAt(2), R.id.text_view));
+        Await.until(1000, () -> !text(reused.itemView, R.id.text_view).isEmpty());
+        assertEquals("", text(reused.itemView, R.id.text_view));
 
         list.scrollBy(0, 10);
         assertEquals(0, calls[0]);
