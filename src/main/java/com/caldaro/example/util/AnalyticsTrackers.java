@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder. initialize2 must run exactly once before getInstance2; a second call to
- * initialize2, or getInstance2 called first, throws IllegalStateException.
+ * Process-wide holder. initialize must run exactly once before getInstance; a second call to
+ * initialize, or getInstance called first, throws IllegalStateException.
  */
 public class AnalyticsTrackers {
     public enum Target {
@@ -20,7 +20,7 @@ public class AnalyticsTrackers {
 
     private static AnalyticsTrackers instance;
 
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }
@@ -35,7 +35,7 @@ public class AnalyticsTrackers {
         this.appContext = context.getApplicationContext();
     }
 
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }

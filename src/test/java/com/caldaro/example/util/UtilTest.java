@@ -85,10 +85,10 @@ public class UtilTest {
 
     @Test
     public void analyticsTrackersKeepOneTrackerPerTargetAfterOneInitialization() {
-        assertThrows(IllegalStateException.class, AnalyticsTrackers::getInstance2);
-        AnalyticsTrackers.initialize2(activity);
-        assertThrows(IllegalStateException.class, () -> AnalyticsTrackers.initialize2(activity));
-        AnalyticsTrackers trackers = AnalyticsTrackers.getInstance2();
+        assertThrows(IllegalStateException.class, AnalyticsTrackers::getInstance);
+        AnalyticsTrackers.initialize(activity);
+        assertThrows(IllegalStateException.class, () -> AnalyticsTrackers.initialize(activity));
+        AnalyticsTrackers trackers = AnalyticsTrackers.getInstance();
         assertSame(trackers.getTracker(AnalyticsTrackers.Target.APP), trackers.getTracker(AnalyticsTrackers.Target.APP));
     }
 
