@@ -140,10 +140,10 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A holder of another class at a playlist position is left unbound.
                 if (holder instanceof PlayListViewHolder) {
                     final PlaylistInfo playlist = (PlaylistInfo) items.get(position);
-                    final PlayListViewHolder categoryView = (PlayListViewHolder) holder;
-                    categoryView.title.setText(playlist.getPlaylistName());
-                    Picasso.with(context).load(playlist.getPlaylistImage()).into((categoryView.thumbnail));
-                    categoryView.rootLayout.setOnClickListener(new View.OnClickListener() {
+                    final PlayListViewHolder playlistHolder = (PlayListViewHolder) holder;
+                    playlistHolder.title.setText(playlist.getPlaylistName());
+                    Picasso.with(context).load(playlist.getPlaylistImage()).into((playlistHolder.thumbnail));
+                    playlistHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Intent intent = new Intent(context, PlayListActivity.class);
                             // PlayListActivity receives the playlist id under "Id" and its name
@@ -153,8 +153,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             context.startActivity(intent);
                         }
                     });
-                    categoryView.viewCount.setText("");
-                    categoryView.viewCount.setTag(playlist);
+                    playlistHolder.viewCount.setText("");
+                    playlistHolder.viewCount.setTag(playlist);
                     // Asks for only the id part and at most 20 items. The count shown comes from
                     // pageInfo.totalResults, not from how many items are returned.
                     String url = AppConfig.youtubeApiUrl + "playlistItems?part=id&maxResults=20&playlistId=" + playlist
@@ -170,8 +170,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // A response without pageInfo or totalResults leaves the count
                                 // text empty, and a reply for a playlist that the recycled row no
                                 // longer shows is dropped.
-                                if (categoryView.viewCount.getTag() == playlist)
-                                    categoryView.viewCount.setText(obj.getString("totalResults"));
+                                if (playlistHolder.viewCount.getTag() == playlist)
+                                    playlistHolder.viewCount.setText(obj.getString("totalResults"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

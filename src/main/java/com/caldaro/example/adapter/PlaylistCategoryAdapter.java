@@ -44,7 +44,7 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
      * Once load-more fires, loading blocks any further calls until resetLoading runs.
      */
     private boolean loading;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisibleItem;
     private final int viewTypeItem = 1;
     private final int viewTypeProgress = 0;
     private int visibleThreshold = 1;
@@ -64,12 +64,12 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    lastVisibleItem = layoutManager.getItemCount();
-                    firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // Ask for more items once the end of the list comes near
-                    if (!loading && lastVisibleItem <= firstVisibleItem + visibleThreshold) {
-                        // Reached at most once until resetLoading. With visibleThreshold 1, last 5
-                        // and first 4 pass the check, while last 6 and first 4 do not.
+                    if (!loading && totalItemCount <= lastVisibleItem + visibleThreshold) {
+                        // Reached at most once until resetLoading. With visibleThreshold 1, a total
+                        // of 5 and last visible 4 pass the check, while a total of 6 does not.
                         if (loadMoreListener != null) {
                             loadMoreListener.onComplete();
                         }
@@ -118,23 +118,23 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
             itemHolder.viewCount.setText("");
             itemHolder.viewCount.setTag(video);
             // Requests only the statistics part for a single id.
-            String url2 = AppConfig.youtubeApiUrl + "videos?key=" + context.getResources().getString(R.string.youtube_api_key) + "&part=statistics&id=" + video
+            String url = AppConfig.youtubeApiUrl + "videos?key=" + context.getResources().getString(R.string.youtube_api_key) + "&part=statistics&id=" + video
                     .getName();
 
-            new AsyncHttpClient().get(url2, new AsyncHttpResponseHandler() {
+            new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String response = new String(responseBody);
                     try {
                         JSONObject obj = new JSONObject(response);
-                        JSONArray Jarray = obj.getJSONArray("items");
+                        JSONArray items = obj.getJSONArray("items");
                         // With one id the array has at most one entry. With several, the last
                         // entry's count is the one left on screen.
-                        for (int i = 0; i < Jarray.length(); i++) {
-                            JSONObject object = Jarray.getJSONObject(i);
-                            JSONObject object1 = object.getJSONObject("statistics");
-                            String id = object1.getString("viewCount");
-                            long count = Long.parseLong(id);
+                        for (int i = 0; i < items.length(); i++) {
+                            JSONObject object = items.getJSONObject(i);
+                            JSONObject statistics = object.getJSONObject("statistics");
+                            String viewCount = statistics.getString("viewCount");
+                            long count = Long.parseLong(viewCount);
                             // A reply for a video that the recycled row no longer shows is dropped.
                             if (itemHolder.viewCount.getTag() == video)
                                 itemHolder.viewCount.setText(AdsHelper.formatCount(count) + " " + context.getResources().getString(R.string.views_text));

@@ -40,7 +40,7 @@ public class ChannelPlayActivity extends PlayerBaseActivity {
         // The launching intent must carry extras with an "id" entry. Without any extras this line
         // throws.
         videoId = getIntent().getExtras().getString("id");
-        YouTubePlayerView imageButtonView = findViewById(R.id.youtube_view);
-        imageButtonView.initialize(getString(R.string.youtube_api_key), this);
+        YouTubePlayerView playerView = findViewById(R.id.youtube_view);
+        playerView.initialize(getString(R.string.youtube_api_key), this);
     }
 }

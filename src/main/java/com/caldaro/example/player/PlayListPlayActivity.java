@@ -48,8 +48,8 @@ public class PlayListPlayActivity extends PlayerBaseActivity {
         playlistId = getIntent().getExtras().getString("PId");
         position = getIntent().getExtras().getInt("position");
 
-        YouTubePlayerView imageButtonView = findViewById(R.id.youtube_view);
-        imageButtonView.initialize(getString(R.string.youtube_api_key), this);
+        YouTubePlayerView playerView = findViewById(R.id.youtube_view);
+        playerView.initialize(getString(R.string.youtube_api_key), this);
 
         //refresh interstitial ad
         AdController.refreshInterstitial(context);

@@ -92,11 +92,11 @@ public class AdsHelper {
         if (AppConfig.adsEnabled.equals("true")) {
             AdView mAdView = new AdView(activity);
             mAdView.setAdSize(AdSize.BANNER);
-            AdRequest adReq2 = new AdRequest.Builder().build();
+            AdRequest adReq = new AdRequest.Builder().build();
             mAdView.setAdUnitId(AppConfig.adUnitId);
             mAdView.loadAd(new AdRequest.Builder().build());
             adView.addView(mAdView);
-            mAdView.loadAd(adReq2);
+            mAdView.loadAd(adReq);
         } else
             adView.setVisibility(View.GONE);
     }
