@@ -66,8 +66,6 @@ public class PlayListActivity extends Activity {
                     JSONArray items = page.getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
-                        // Stored as PlaylistCategoryAdapter reads them: name is the video id,
-                        // image the title and description the thumbnail address.
                         videos.add(new CategoryInfo(snippet.getJSONObject("resourceId").getString("videoId"),
                                 snippet.getString("title"),
                                 snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url")));

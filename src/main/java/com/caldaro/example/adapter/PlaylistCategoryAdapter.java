@@ -110,16 +110,14 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
         if (holder.getItemViewType() == viewTypeItem) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final CategoryInfo video = videos.get(position);
-            // The fields are used as stored: getImage supplies the title, getDescription the
-            // thumbnail address, and getName the video id sent below.
-            itemHolder.title.setText(video.getImage());
-            Picasso.with(context).load(video.getDescription()).into((itemHolder.thumbnail));
+            itemHolder.title.setText(video.getTitle());
+            Picasso.with(context).load(video.getThumbnail()).into((itemHolder.thumbnail));
 
             itemHolder.viewCount.setText("");
             itemHolder.viewCount.setTag(video);
             // Requests only the statistics part for a single id.
             String url = AppConfig.youtubeApiUrl + "videos?key=" + context.getResources().getString(R.string.youtube_api_key) + "&part=statistics&id=" + video
-                    .getName();
+                    .getVideoId();
 
             new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
                 @Override

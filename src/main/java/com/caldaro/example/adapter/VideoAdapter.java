@@ -130,9 +130,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     final FavouriteItem video = (FavouriteItem) items.get(position);
                     final VideoViewHolder videoHolder = (VideoViewHolder) holder;
                     videoHolder.title.setText(video.getTitle());
-                    // getRate must be a decimal integer within long range, or parseLong throws
+                    // getViews must be a decimal integer within long range, or parseLong throws
                     // during binding.
-                    videoHolder.viewCount.setText(AdsHelper.formatCount(Long.parseLong(video.getRate())) + " " + context.getResources().getString(R.string.views_text));
+                    videoHolder.viewCount.setText(AdsHelper.formatCount(Long.parseLong(video.getViews())) + " " + context.getResources().getString(R.string.views_text));
                     Picasso.with(context).load(video.getImage()).into((videoHolder.thumbnail));
                     videoHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {

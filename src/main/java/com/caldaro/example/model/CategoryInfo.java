@@ -1,29 +1,28 @@
 package com.caldaro.example.model;
 
 /**
- * One video of a playlist as PlaylistCategoryAdapter reads it: name holds the video id, image the
- * title and description the thumbnail address.
+ * One video of a playlist: its YouTube video id, title and thumbnail address.
  */
 public class CategoryInfo {
-    private String name;
-    private String image;
-    private String description;
+    private String videoId;
+    private String title;
+    private String thumbnail;
 
-    public CategoryInfo(String name, String image, String description) {
-        this.name = name;
-        this.image = image;
-        this.description = description;
+    public CategoryInfo(String videoId, String title, String thumbnail) {
+        this.videoId = videoId;
+        this.title = title;
+        this.thumbnail = thumbnail;
     }
 
-    public String getName() {
-        return name;
+    public String getVideoId() {
+        return videoId;
     }
 
-    public String getImage() {
-        return image;
+    public String getTitle() {
+        return title;
     }
 
-    public String getDescription() {
-        return description;
+    public String getThumbnail() {
+        return thumbnail;
     }
 }

@@ -1,19 +1,19 @@
 package com.caldaro.example.model;
 
 /**
- * One video of the backend's videos list. rate holds the view count as a decimal string.
+ * One video of the backend's videos list. views holds the view count as a decimal string.
  */
 public class FavouriteItem {
     private String id;
     private String title;
     private String image;
-    private String rate;
+    private String views;
 
-    public FavouriteItem(String id, String title, String image, String rate) {
+    public FavouriteItem(String id, String title, String image, String views) {
         this.id = id;
         this.title = title;
         this.image = image;
-        this.rate = rate;
+        this.views = views;
     }
 
     public String getId() {
@@ -28,7 +28,7 @@ public class FavouriteItem {
         return image;
     }
 
-    public String getRate() {
-        return rate;
+    public String getViews() {
+        return views;
     }
 }
