@@ -25,7 +25,7 @@ public class AdBannerViewHolder extends RecyclerView.ViewHolder {
 
     public AdBannerViewHolder(final View view) {
         super(view);
-        this.adContainer = (LinearLayout) view.findViewById(R.id.ll_ads);
+        this.adContainer = view.findViewById(R.id.ll_ads);
         // The AdView goes into the container before loading, so the container is the only view
         // whose visibility changes on success.
         this.adView = new AdView(view.getContext(), AdUnitIds.facebookBannerId, AdSize.BANNER_HEIGHT_50);

@@ -142,7 +142,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final PlaylistInfo playlist = (PlaylistInfo) items.get(position);
                     final PlayListViewHolder playlistHolder = (PlayListViewHolder) holder;
                     playlistHolder.title.setText(playlist.getPlaylistName());
-                    Picasso.with(context).load(playlist.getPlaylistImage()).into((playlistHolder.thumbnail));
+                    Picasso.with(context).load(playlist.getPlaylistImage()).into(playlistHolder.thumbnail);
                     playlistHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Intent intent = new Intent(context, PlayListActivity.class);
@@ -207,10 +207,10 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public PlayListViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.text);
-            rootLayout = (LinearLayout) view.findViewById(R.id.rootLayout);
-            viewCount = (TextView) view.findViewById(R.id.text_no);
+            thumbnail = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.text);
+            rootLayout = view.findViewById(R.id.rootLayout);
+            viewCount = view.findViewById(R.id.text_no);
         }
     }
 }

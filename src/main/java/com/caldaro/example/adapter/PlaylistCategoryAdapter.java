@@ -111,7 +111,7 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             final CategoryInfo video = videos.get(position);
             itemHolder.title.setText(video.getTitle());
-            Picasso.with(context).load(video.getThumbnail()).into((itemHolder.thumbnail));
+            Picasso.with(context).load(video.getThumbnail()).into(itemHolder.thumbnail);
 
             itemHolder.viewCount.setText("");
             itemHolder.viewCount.setTag(video);
@@ -182,10 +182,10 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.text);
-            rootLayout = (LinearLayout) view.findViewById(R.id.rootLayout);
-            viewCount = (TextView) view.findViewById(R.id.text_view);
+            thumbnail = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.text);
+            rootLayout = view.findViewById(R.id.rootLayout);
+            viewCount = view.findViewById(R.id.text_view);
         }
     }
 
@@ -194,7 +194,7 @@ public class PlaylistCategoryAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

@@ -133,7 +133,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // getViews must be a decimal integer within long range, or parseLong throws
                     // during binding.
                     videoHolder.viewCount.setText(AdsHelper.formatCount(Long.parseLong(video.getViews())) + " " + context.getResources().getString(R.string.views_text));
-                    Picasso.with(context).load(video.getImage()).into((videoHolder.thumbnail));
+                    Picasso.with(context).load(video.getImage()).into(videoHolder.thumbnail);
                     videoHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Log.e("nininin", "sfsdf " + video.getId());
@@ -161,10 +161,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public VideoViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.text);
-            viewCount = (TextView) view.findViewById(R.id.text_view);
-            rootLayout = (LinearLayout) view.findViewById(R.id.rootLayout);
+            thumbnail = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.text);
+            viewCount = view.findViewById(R.id.text_view);
+            rootLayout = view.findViewById(R.id.rootLayout);
         }
     }
 }

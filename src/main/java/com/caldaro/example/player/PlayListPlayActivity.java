@@ -32,7 +32,7 @@ public class PlayListPlayActivity extends PlayerBaseActivity {
 
     @Override
     protected YouTubePlayer.Provider getPlayerView() {
-        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+        return findViewById(R.id.youtube_view);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class AdsHelper {
         try {
             URL url = new URL(myurl);
             urlConnection = (HttpURLConnection) url.openConnection();
-            if (urlConnection.getResponseCode() == 200) {//success
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {//success
                 InputStream responseBody = urlConnection.getInputStream();
                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                 int inChar = responseBody.read();
@@ -70,8 +70,7 @@ public class AdsHelper {
                     bao.write(inChar);
                     inChar = responseBody.read();
                 }
-                byte[] responseBytes = bao.toByteArray();
-                output = new String(responseBytes);
+                output = new String(bao.toByteArray());
             }
         } catch (Exception e) {
             e.printStackTrace();
